@@ -34,8 +34,7 @@ public class Speedcounter extends Actor {
 
     public void draw(Batch batch , float parentAlpha){
         super.draw(batch,parentAlpha);
-        // Only 40, 60 and 100 draw anything. The 100 image shows for a single frame, because t is
-        // cleared after it is drawn.
+        // Only 40, 60 and 100 draw anything.
         if (t){
             if(spedd == 40){
                 batch.draw(s40,getX(),getY());
@@ -43,7 +42,6 @@ public class Speedcounter extends Actor {
                 batch.draw(s60,getX(),getY());
             }else if (spedd == 100){
                 batch.draw(s100,getX(),getY());
-                t = false;
             }
         }
     }

@@ -318,10 +318,10 @@ public class GameScreen implements Screen {
                     Actions.removeActor(enemytruck);
                 }
                 // A hit is overlap with any enemy truck or with either of the platform's side
-                // bounds.
-                if (enemytruck.getBounds().overlaps(playertruck.getBounds())||
+                // bounds. Only the first hit counts, so game over runs once.
+                if (score==0&&(enemytruck.getBounds().overlaps(playertruck.getBounds())||
                         platform.getBounds().overlaps(playertruck.getBounds())||
-                        platform.getBounds1().overlaps(playertruck.getBounds()))
+                        platform.getBounds1().overlaps(playertruck.getBounds())))
 
                 {
                     iter.remove();
@@ -333,7 +333,7 @@ public class GameScreen implements Screen {
                     stage.addAction(Actions.sequence(Actions.fadeOut(1f),Actions.fadeIn(1f)));
                     GameManager.getInstance().submitscore(scorebord.getScore());
                     // Game over runs one second later so the fade, vibration and particle effect
-                    // play first. score++ also stops the bonus check below.
+                    // play first. score++ also stops further hits and the bonus check below.
                     Timer.schedule(new Timer.Task() {
                         @Override
                         public void run() {
