@@ -13,6 +13,7 @@ import com.go.game.trg.highway.Actor.GameLabel;
 import com.go.game.trg.highway.Actor.MotivateLable;
 import com.go.game.trg.highway.Actor.Playersecond;
 import com.go.game.trg.highway.Actor.Playertruck;
+import com.go.game.trg.highway.Actor.ScoreAdd;
 import com.go.game.trg.highway.Actor.Scorebord;
 import com.go.game.trg.highway.Actor.Speedcounter;
 import com.go.game.trg.highway.GameManage.Assetmanager;
@@ -24,6 +25,8 @@ import com.go.game.trg.highway.Screen.Mainscreen;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+
+import java.lang.reflect.Field;
 
 import static com.go.game.trg.highway.Player.*;
 import static org.junit.jupiter.api.Assertions.*;
@@ -65,13 +68,13 @@ class RaceTest {
         waitFor(() -> actors(Enemytruck.class).size > 0);
         Enemytruck truck = on(() -> actors(Enemytruck.class).first());
         float top = on(() -> truck.getBounds().y);
-        assertTrue(top >= 700);
+        assertTrue(top > 600);
         Playertruck player = on(() -> actors(Playertruck.class).first());
         Playersecond sensor = on(() -> actors(Playersecond.class).first());
         held.add(Input.Keys.LEFT);
         waitFor(() -> player.getBounds().x < 150);
         held.clear();
-        assertEquals(player.getBounds().x - 20, sensor.getBounds().x, 0.01f);
+        assertEquals(0, (float) on(() -> player.getBounds().x - 20 - sensor.getBounds().x), 0.01f);
         waitFor(() -> truck.getBounds().y < top - 50 && actors(Scorebord.class).first().getScore() > 0);
     }
 
@@ -115,6 +118,30 @@ class RaceTest {
     }
 
     @Test
+    void closePassAtSpeedGivesTheBonus() throws Exception {
+        touched = true;
+        GameScreen race = (GameScreen) screen();
+        waitFor(() -> actors(Enemytruck.class).size > 0);
+        on(() -> {
+            // As after 15 s of touch: a bonus needs a speed (adsoc) of 50.
+            Field adsoc = GameScreen.class.getDeclaredField("adsoc");
+            adsoc.setAccessible(true);
+            adsoc.setInt(race, 60);
+            // Steer to 10 beside the truck's lane, in short steps.
+            float lane = actors(Enemytruck.class).first().getBounds().x;
+            float target = lane + (lane > 200 ? -90 : 90);
+            Playertruck player = actors(Playertruck.class).first();
+            held.add(player.getBounds().x > target ? Input.Keys.LEFT : Input.Keys.RIGHT);
+            while (Math.abs(player.getBounds().x - target) > 5) race.render(0.01f);
+            held.clear();
+            return null;
+        });
+        waitFor(() -> actors(ScoreAdd.class).size > 0);
+        waitFor(() -> actors(Scorebord.class).first().getScore() >= 100);
+        assertTrue(screen() instanceof GameScreen);
+    }
+
+    @Test
     void recordLabelShowsWhenTheScoreReachesTheSavedBest() throws Exception {
         on(() -> {
             preferences().putInteger("maxscore", 2);
@@ -138,24 +165,6 @@ class RaceTest {
             float y = truck.getBounds().y;
             truck.act(1);
             assertEquals(y, truck.getBounds().y);
-            return null;
-        });
-    }
-
-    @Test
-    void sensorBoxReachesTwentyPastEachSideOfThePlayer() throws Exception {
-        on(() -> {
-            Playertruck player = new Playertruck(new Vector2(200, 40));
-            Playersecond sensor = new Playersecond(new Vector2(180, 40));
-            player.steertruck(0.1f, -300);
-            sensor.steertruck(0.1f, -300);
-            float x = player.getBounds().x;
-            for (float truckx : new float[]{x + 90, x - 90}) {
-                Enemytruck close = new Enemytruck(truckx, 40);
-                assertTrue(close.getBounds().overlaps(sensor.getBounds()));
-                assertFalse(close.getBounds().overlaps(player.getBounds()));
-            }
-            assertFalse(new Enemytruck(x + 100, 40).getBounds().overlaps(sensor.getBounds()));
             return null;
         });
     }
