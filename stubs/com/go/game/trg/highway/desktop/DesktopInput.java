@@ -1,3 +1,4 @@
+// Stand-in for the phone (stubs/): arrow keys for the tilt sensor, Escape for the Back key.
 package com.go.game.trg.highway.desktop;
 
 import com.badlogic.gdx.Input;

@@ -1,3 +1,4 @@
+// Stand-in for the phone (stubs/): the desktop launcher, in place of the phone's.
 package com.go.game.trg.highway.desktop;
 
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;

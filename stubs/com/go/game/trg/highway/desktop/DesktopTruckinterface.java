@@ -1,3 +1,4 @@
+// Stand-in for the phone (stubs/): ads, share sheet and store links only print the request.
 package com.go.game.trg.highway.desktop;
 
 import com.go.game.trg.highway.GameManage.Truckinterface;
