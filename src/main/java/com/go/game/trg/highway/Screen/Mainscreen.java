@@ -7,7 +7,6 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -23,7 +22,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.utils.viewport.ScalingViewport;
-import com.badlogic.gdx.utils.viewport.Viewport;
 import com.go.game.trg.highway.Actor.Soundbutton;
 import com.go.game.trg.highway.GameManage.Assetmanager;
 import com.go.game.trg.highway.GameManage.GameManager;
@@ -36,16 +34,15 @@ public class Mainscreen implements Screen {
     private static final int VIEWPORT_WIDTH = 480;
     private static final int VIEWPORT_HEIGHT = 800;
     private static final String SOUND_ON_PREFERENCE = "on";
-    Viewport viewport;
-    OrthographicCamera camera;
     Skin skin;
     private Table scoretable,infotable,exittable;
     private Soundbutton sb;
 
     /**
-     * Overrides keyDown so Back opens the exit dialog.
+     * The same stretched 480x800 virtual area as GameOverscreen. Overrides keyDown so Back opens the
+     * exit dialog.
      */
-    private Stage stage = new Stage() {
+    private Stage stage = new Stage(new ScalingViewport(Scaling.stretch,VIEWPORT_WIDTH,VIEWPORT_HEIGHT)) {
         @Override
         public boolean keyDown(int keyCode) {
             if (keyCode == Input.Keys.BACK){
@@ -245,13 +242,8 @@ public class Mainscreen implements Screen {
 
     @Override
     public void resize(int width, int height) {
-        // The same stretched 480x800 virtual area as GameOverscreen.
-        camera= new OrthographicCamera(VIEWPORT_WIDTH,VIEWPORT_HEIGHT);
-        camera.position.set(camera.viewportWidth/2f,camera.viewportHeight/2f,0);
-        viewport= new ScalingViewport(Scaling.stretch,VIEWPORT_WIDTH,VIEWPORT_HEIGHT,camera);
-        stage.setViewport(viewport);
-        stage.getViewport().update(width,height);
-        camera.update();
+        // Centring the camera puts (0,0) at the bottom left of the virtual area.
+        stage.getViewport().update(width,height,true);
     }
 
     @Override
