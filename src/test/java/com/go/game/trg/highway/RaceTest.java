@@ -142,6 +142,24 @@ class RaceTest {
     }
 
     @Test
+    void speedTopsAt170WhileTouchedAndFallsBackOnRelease() throws Exception {
+        GameScreen race = (GameScreen) screen();
+        Field adsoc = GameScreen.class.getDeclaredField("adsoc");
+        adsoc.setAccessible(true);
+        on(() -> {
+            adsoc.setInt(race, 169);
+            touched = true;
+            for (int frame = 0; frame < 10; frame++) race.render(0.1f);
+            assertTrue(adsoc.getInt(race) <= 170);
+            touched = false;
+            race.render(0.1f);
+            race.render(0.1f);
+            assertTrue(adsoc.getInt(race) < 169);
+            return null;
+        });
+    }
+
+    @Test
     void recordLabelShowsWhenTheScoreReachesTheSavedBest() throws Exception {
         on(() -> {
             preferences().putInteger("maxscore", 2);

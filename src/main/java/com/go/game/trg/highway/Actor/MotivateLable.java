@@ -16,8 +16,6 @@ public class MotivateLable extends Actor {
 
     public MotivateLable(){
         bitmapFont = Assetmanager.bitmapFont;
-        // The font object is shared, so this colour also applies to Scorebord text.
-        bitmapFont.setColor(Color.YELLOW);
     }
 
     public void act(float delta){
@@ -31,6 +29,7 @@ public class MotivateLable extends Actor {
 
     public void draw (Batch batch, float parentAlpha){
         super.draw(batch,parentAlpha);
+        bitmapFont.setColor(Color.YELLOW);
         bitmapFont.draw(batch,"Great driving!",180,450);
     }
 

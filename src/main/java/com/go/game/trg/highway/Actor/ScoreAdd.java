@@ -22,8 +22,6 @@ public class ScoreAdd extends Actor {
         // The text is drawn at fixed coordinates, so this move does not shift it.
         this.addAction(Actions.sequence(Actions.moveTo(getX(),500,2)));
         bitmapFont = Assetmanager.bitmapFont;
-        // The font object is shared, so this colour also applies to Scorebord text.
-        bitmapFont.setColor(Color.GREEN);
     }
 
     public void act(float delta){
@@ -39,6 +37,8 @@ public class ScoreAdd extends Actor {
 
     public void draw (Batch batch, float parentAlpha){
         super.draw(batch,parentAlpha);
+        // The font object is shared, so each user sets its colour as it draws.
+        bitmapFont.setColor(Color.GREEN);
         bitmapFont.draw(batch,String.format(addvalue + "+"),200,250 * y);
 
     }

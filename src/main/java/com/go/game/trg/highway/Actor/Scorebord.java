@@ -54,7 +54,7 @@ public class Scorebord extends Actor {
     public void draw (Batch batch , float parentAlpha){
         super.draw(batch,parentAlpha);
         batch.draw(meter ,10,750,70,50);
-        // The shared font may still be green from ScoreAdd.
+        bitmapFont.setColor(Color.ORANGE);
         bitmapFont.draw(batch , String.format("%d", getScore()) , 10 , 750);
     }
 

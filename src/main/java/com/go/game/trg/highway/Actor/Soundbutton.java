@@ -24,10 +24,9 @@ public class Soundbutton extends Button {
     }
 
     public void playsound() {
-        // play and loop each start their own instance. Pitch 2 is applied only to the one from
-        // play.
+        // One instance, looping at pitch 2.
         long id = racesound.play(currentVolume);
-        racesound.loop(currentVolume);
+        racesound.setLooping(id,true);
         racesound.setPitch(id,2);
     }
 

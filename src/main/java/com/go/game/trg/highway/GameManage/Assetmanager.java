@@ -68,7 +68,7 @@ public class Assetmanager {
       }
 
     /**
-     * Releases only the textures listed here, and throws NullPointerException if called before
+     * Releases the font and every texture, and throws NullPointerException if called before
      * load(). The fields still point at the disposed textures afterwards, so nothing may draw with
      * them.
      */
@@ -94,6 +94,23 @@ public class Assetmanager {
         highscorelabel.dispose();
         playbtn.dispose();
         infobtn.dispose();
+        bitmapFont.dispose();
+        title.dispose();
+        hittruck.dispose();
+        optionbtn.dispose();
+        ratebtn.dispose();
+        scorebtn.dispose();
+        sharebtn.dispose();
+        closebtn.dispose();
+        yesbtn.dispose();
+        nobtn.dispose();
+        Gold.dispose();
+        Silver.dispose();
+        Bronze.dispose();
+        speedmeter.dispose();
+        s40.dispose();
+        s60.dispose();
+        s100.dispose();
 
     }
 }

@@ -182,9 +182,10 @@ public class GameOverscreen implements Screen {
     private void gameover() {
 
         skin= new Skin();
-        skin.add("restart",Assetmanager.restartbtn);
-        skin.add("menu",Assetmanager.menubtn);
-        skin.add("gamelabel",Assetmanager.overlabel);
+        // Regions, not the textures: Assetmanager owns those, and skin.dispose() would free them.
+        skin.add("restart",new TextureRegion(Assetmanager.restartbtn));
+        skin.add("menu",new TextureRegion(Assetmanager.menubtn));
+        skin.add("gamelabel",new TextureRegion(Assetmanager.overlabel));
         ImageButton.ImageButtonStyle gamelabel= new ImageButton.ImageButtonStyle();
         gamelabel.up=skin.newDrawable("gamelabel");
         overbtn= new ImageButton(gamelabel);
@@ -306,5 +307,6 @@ public class GameOverscreen implements Screen {
     public void dispose() {
         stage.dispose();
         skin.dispose();
+        batch.dispose();
     }
 }

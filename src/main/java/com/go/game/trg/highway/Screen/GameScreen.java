@@ -92,7 +92,8 @@ public class GameScreen implements Screen {
 
     /**
      * Overrides keyDown so Back opens the pause menu. pasused stops another Back from building a
-     * second menu until Resume sets it again. Each press builds new skins, fonts and a new table.
+     * second menu until Resume sets it again. Each press builds new skins and a new table on the
+     * shared textures and font.
      */
     private Stage stage = new Stage() {
         @Override
@@ -107,7 +108,7 @@ public class GameScreen implements Screen {
                 skin2.add("info", Assetmanager.resumebtn);
 
 
-                BitmapFont bfont = new BitmapFont();
+                BitmapFont bfont = Assetmanager.bitmapFont;
                 skin2.add("default", bfont);
 
                 //create a TextButtonStyle
@@ -130,7 +131,7 @@ public class GameScreen implements Screen {
                 Skin skin3 = new Skin();
                 skin3.add("menu", Assetmanager.menubtn1);
 
-                BitmapFont font=new BitmapFont();
+                BitmapFont font=Assetmanager.bitmapFont;
                 skin3.add("default",font);
 
                 //create a TextButtonStyle
@@ -233,9 +234,9 @@ public class GameScreen implements Screen {
                 deltadata=Gdx.graphics.getDeltaTime();
                 updatedgame(deltadata);
             }
-            // While touched and at most 170, adsoc rises by one per half second of touch, since
-            // touchtime grows at twice delta. The 170 check lets it reach 171.
-            if (Gdx.input.isTouched()&&adsoc<=170){
+            // While touched and below 170, adsoc rises by one per half second of touch, since
+            // touchtime grows at twice delta, up to 170.
+            if (Gdx.input.isTouched()&&adsoc<170){
                 touchtime+=delta*2;
 
                 if (touchtime>=1){
@@ -315,7 +316,7 @@ public class GameScreen implements Screen {
                 Enemytruck enemytruck=iter.next();
                 if (enemytruck.getBounds().x+enemytruck.getWidth()<=0){
                     iter.remove();
-                    Actions.removeActor(enemytruck);
+                    enemytruck.addAction(Actions.removeActor());
                 }
                 // A hit is overlap with any enemy truck or with either of the platform's side
                 // bounds. Only the first hit counts, so game over runs once.
@@ -589,6 +590,7 @@ public class GameScreen implements Screen {
     public void dispose(){
 
         stage.dispose();
+        shapeRenderer.dispose();
     }
 
     private void Drivesound(boolean on){
