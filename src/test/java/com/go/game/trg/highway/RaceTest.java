@@ -123,10 +123,10 @@ class RaceTest {
         GameScreen race = (GameScreen) screen();
         waitFor(() -> actors(Enemytruck.class).size > 0);
         on(() -> {
-            // As after 15 s of touch: a bonus needs a speed (adsoc) of 50.
-            Field adsoc = GameScreen.class.getDeclaredField("adsoc");
-            adsoc.setAccessible(true);
-            adsoc.setInt(race, 60);
+            // As after 15 s of touch: a bonus needs a speed of 50.
+            Field speed = GameScreen.class.getDeclaredField("speed");
+            speed.setAccessible(true);
+            speed.setInt(race, 60);
             // Steer to 10 beside the truck's lane, in short steps.
             float lane = actors(Enemytruck.class).first().getBounds().x;
             float target = lane + (lane > 200 ? -90 : 90);
@@ -144,17 +144,17 @@ class RaceTest {
     @Test
     void speedTopsAt170WhileTouchedAndFallsBackOnRelease() throws Exception {
         GameScreen race = (GameScreen) screen();
-        Field adsoc = GameScreen.class.getDeclaredField("adsoc");
-        adsoc.setAccessible(true);
+        Field speed = GameScreen.class.getDeclaredField("speed");
+        speed.setAccessible(true);
         on(() -> {
-            adsoc.setInt(race, 169);
+            speed.setInt(race, 169);
             touched = true;
             for (int frame = 0; frame < 10; frame++) race.render(0.1f);
-            assertTrue(adsoc.getInt(race) <= 170);
+            assertTrue(speed.getInt(race) <= 170);
             touched = false;
             race.render(0.1f);
             race.render(0.1f);
-            assertTrue(adsoc.getInt(race) < 169);
+            assertTrue(speed.getInt(race) < 169);
             return null;
         });
     }

@@ -77,7 +77,7 @@ public class GameScreen implements Screen {
     private boolean mocode=true,sccode=true,spc=true;
     private float deltadata;
 
-    private int assoc2=20,adsoc=20;
+    private int minspeed=20,speed=20;
     private int sl=0,cl=0;
     Game game;
     long t0 = 0L;
@@ -234,22 +234,22 @@ public class GameScreen implements Screen {
                 deltadata=Gdx.graphics.getDeltaTime();
                 updatedgame(deltadata);
             }
-            // While touched and below 170, adsoc rises by one per half second of touch, since
+            // While touched and below 170, speed rises by one per half second of touch, since
             // touchtime grows at twice delta, up to 170.
-            if (Gdx.input.isTouched()&&adsoc<170){
+            if (Gdx.input.isTouched()&&speed<170){
                 touchtime+=delta*2;
 
                 if (touchtime>=1){
-                    adsoc++;
+                    speed++;
                     touchtime-=1;
 
                 }
             }
             else {
-                // Without a touch, adsoc drops by one per frame, not per second, and stops at one
-                // below assoc2, e.g. 19 while assoc2 is 20.
-                if (adsoc<=170&&adsoc>=assoc2) {
-                    adsoc--;
+                // Without a touch, speed drops by one per frame, not per second, and stops at one
+                // below minspeed, e.g. 19 while minspeed is 20.
+                if (speed<=170&&speed>=minspeed) {
+                    speed--;
 
                 }
             }
@@ -265,10 +265,10 @@ public class GameScreen implements Screen {
 
             time=(int) Math.floor(timer);
 
-            // Popups come only at the exact adsoc values 40, 60 and 100. spc limits them to one
+            // Popups come only at the exact speed values 40, 60 and 100. spc limits them to one
             // per two seconds.
-            if (adsoc==40||adsoc==60||adsoc==100){
-                speedcounter(adsoc);
+            if (speed==40||speed==60||speed==100){
+                speedcounter(speed);
 
             }
             // Mlable starts at 100 and grows by 500 with each shown popup, so popups come at 100,
@@ -368,53 +368,53 @@ public class GameScreen implements Screen {
         }
     }
     /**
-     * Score grows by adsoc times delta, scaled per phase. For example, adsoc 60 at 1/60 s,
-     * untouched before time 60, adds 60 * 0.0167 / 3 ≈ 0.33. Later phases raise assoc2 to 60 and
-     * 120, the floor adsoc decays toward.
+     * Score grows by speed times delta, scaled per phase. For example, speed 60 at 1/60 s,
+     * untouched before time 60, adds 60 * 0.0167 / 3 ≈ 0.33. Later phases raise minspeed to 60 and
+     * 120, the floor speed decays toward.
      */
     private void updatedgame(float delta){
         if (time<=60) {
 
             if (Gdx.input.isTouched()){
-                scorebord.updatescore((adsoc*delta)/2);
+                scorebord.updatescore((speed*delta)/2);
             }
             else {
-                scorebord.updatescore((adsoc*delta)/3);
+                scorebord.updatescore((speed*delta)/3);
             }
 
         }
         else if (time>=60&&time<=180) {
 
             if (Gdx.input.isTouched()){
-                scorebord.updatescore((adsoc*delta));
+                scorebord.updatescore((speed*delta));
                 enemytruck.truckspeed(2);
             }
             else {
-                scorebord.updatescore((adsoc*delta)/2);
+                scorebord.updatescore((speed*delta)/2);
                 enemytruck.truckspeed(1);
             }
 
-            assoc2=60;
+            minspeed=60;
 
         }else if (time>=180&&time<=240){
 
             if (Gdx.input.isTouched()){
-                scorebord.updatescore((adsoc*delta)*2);
+                scorebord.updatescore((speed*delta)*2);
             }
             else {
-                scorebord.updatescore((adsoc*delta));
+                scorebord.updatescore((speed*delta));
             }
-            assoc2=120;
+            minspeed=120;
         }
         else {
             if (Gdx.input.isTouched()){
-                scorebord.updatescore((adsoc*delta)*3);
+                scorebord.updatescore((speed*delta)*3);
             }
             else {
-                scorebord.updatescore((adsoc*delta)/2);
+                scorebord.updatescore((speed*delta)/2);
             }
 
-            assoc2=120;
+            minspeed=120;
 
         }
     }
@@ -459,10 +459,10 @@ public class GameScreen implements Screen {
 
     private void scoreADDlabel(){
 
-        // sccode blocks further bonuses for 1.5 s after one is given, and a bonus needs adsoc of
+        // sccode blocks further bonuses for 1.5 s after one is given, and a bonus needs speed of
         // at least 50.
         if (sccode){
-            if (adsoc>=50) {
+            if (speed>=50) {
 
                 if (cl<10000) {
                     sl += 100;
