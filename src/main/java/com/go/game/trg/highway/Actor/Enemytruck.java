@@ -15,14 +15,14 @@ import com.go.game.trg.highway.GameManage.Stategame;
 public class Enemytruck extends Actor {
     private static final float SPEED = 250f;
     private int width = 80;
-    private int hight = 150;
+    private int height = 150;
     private int level = 1;
     private Rectangle bounds;
     TextureRegion region;
 
     public Enemytruck(float x, float y){
-        this.bounds = new Rectangle(x, y, width, hight);
-        setBounds(x, y, width, hight);
+        this.bounds = new Rectangle(x, y, width, height);
+        setBounds(x, y, width, height);
         this.region = new TextureRegion(Assetmanager.truck);
     }
 

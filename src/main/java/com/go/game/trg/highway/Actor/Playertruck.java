@@ -14,12 +14,12 @@ import com.go.game.trg.highway.GameManage.Assetmanager;
  * in updatecar also changes that vector.
  */
 public class Playertruck extends Actor {
-    public static final Vector2 MAXVELOCITX = new Vector2(480f, 0);
-    public static final Vector2 MINVELOCITX = new Vector2(20f, 0);
+    public static final Vector2 MAXVELOCITY = new Vector2(480f, 0);
+    public static final Vector2 MINVELOCITY = new Vector2(20f, 0);
     public static final Vector2 ACCELERATION = new Vector2(40, 0);
     public static final Vector2 DECELERATION = new Vector2(-120, 0);
     private int width = 80;
-    private int hight = 150;
+    private int height = 150;
     private Vector2 velocity = new Vector2();
     private Vector2 position = new Vector2();
     private Boolean hit = false;
@@ -27,16 +27,16 @@ public class Playertruck extends Actor {
     private Rectangle bounds;
     private Boolean decelerating;
 
-    TextureRegion region,hitregian;
+    TextureRegion region,hitregion;
 
     ParticleEffect particleEffect;
 
     public Playertruck(Vector2 position){
         this.position = position;
-        this.bounds = new Rectangle(position.x,position.y,width,hight);
+        this.bounds = new Rectangle(position.x,position.y,width,height);
         this.velocity.set(0,0);
         this.region =new TextureRegion(Assetmanager.truck);
-        this.hitregian =new TextureRegion(Assetmanager.hittruck);
+        this.hitregion =new TextureRegion(Assetmanager.hittruck);
         this.decelerating = false;
         this.particleEffect = new ParticleEffect();
         particleEffect.load(Gdx.files.internal("Exdata/crushefff.txt"),Gdx.files.internal("Exdata/"));
@@ -44,17 +44,17 @@ public class Playertruck extends Actor {
 
     public void updatecar(float delta){
 
-        if(!decelerating && velocity.x < MAXVELOCITX.x){ // speed up until the top speed
+        if(!decelerating && velocity.x < MAXVELOCITY.x){ // speed up until the top speed
             // The limit is checked before adding, so speed can pass 480 by up to one step of 40 *
             // delta. From rest it takes 12 s to reach 480.
             velocity.add(ACCELERATION.x * delta,ACCELERATION.y * delta);
         }
-        if(decelerating && velocity.x > MINVELOCITX.x){ // slow down until the minimum speed
+        if(decelerating && velocity.x > MINVELOCITY.x){ // slow down until the minimum speed
             velocity.add(DECELERATION.x * delta,DECELERATION.y * delta);
         }
         position.add(velocity.x * delta,velocity.y * delta );
         // Bounds follow the moved position, so collision checks see this frame's location.
-        bounds.set(position.x , position.y ,width ,hight);
+        bounds.set(position.x , position.y ,width ,height);
     }
 
     // starts the crash effect and switches to the damaged truck image
@@ -83,9 +83,9 @@ public class Playertruck extends Actor {
         // not run.
         particleEffect.draw(batch,Gdx.graphics.getDeltaTime());
         if (hit) {
-            // Size and origin are hard-coded to 80x150 rather than read from width/hight. Rotation
+            // Size and origin are hard-coded to 80x150 rather than read from width/height. Rotation
             // turns around the top-right corner.
-            batch.draw( hitregian, position.x, position.y, 80, 150, 80, 150, 1, 1, getRotation());
+            batch.draw( hitregion, position.x, position.y, 80, 150, 80, 150, 1, 1, getRotation());
         } else {
             batch.draw(region, position.x, position.y, 80, 150, 80, 150, 1, 1, getRotation());
         }

@@ -7,17 +7,17 @@ import com.go.game.trg.highway.GameManage.Assetmanager;
 
 public class Speedcounter extends Actor {
     private Texture s40,s60,s100;
-    private int spedd;
+    private int speed;
     private boolean t = true;
     float x;
 
-    public Speedcounter(int spedd){
+    public Speedcounter(int speed){
         setWidth(200);
         setHeight(150);
         // Fixed spot near the top of the 800-high screen.
         setX(200);
         setY(700);
-        this.spedd = spedd;
+        this.speed = speed;
         this.s40 = Assetmanager.s40;
         this.s60 = Assetmanager.s60;
         this.s100 = Assetmanager.s100;
@@ -36,11 +36,11 @@ public class Speedcounter extends Actor {
         super.draw(batch,parentAlpha);
         // Only 40, 60 and 100 draw anything.
         if (t){
-            if(spedd == 40){
+            if(speed == 40){
                 batch.draw(s40,getX(),getY());
-            }else if (spedd == 60){
+            }else if (speed == 60){
                 batch.draw(s60,getX(),getY());
-            }else if (spedd == 100){
+            }else if (speed == 100){
                 batch.draw(s100,getX(),getY());
             }
         }

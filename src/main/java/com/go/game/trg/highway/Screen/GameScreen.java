@@ -73,7 +73,7 @@ public class GameScreen implements Screen {
     Viewport viewport;
 
     OrthographicCamera camera;
-    public static final int GameWidth=480,GameHight=800;
+    public static final int GameWidth=480,GameHeight=800;
     private boolean mocode=true,sccode=true,spc=true;
     private float deltadata;
 
@@ -232,7 +232,7 @@ public class GameScreen implements Screen {
         if (GameManager.getInstance().getGameState()!=Stategame.PAUSE){
             if (GameManager.getInstance().getGameState()==Stategame.RESUME){
                 deltadata=Gdx.graphics.getDeltaTime();
-                updatedgame(deltadata);
+                updategame(deltadata);
             }
             // While touched and below 170, speed rises by one per half second of touch, since
             // touchtime grows at twice delta, up to 170.
@@ -274,7 +274,7 @@ public class GameScreen implements Screen {
             // Mlable starts at 100 and grows by 500 with each shown popup, so popups come at 100,
             // 600, 1100.
             if (scorebord.getScore()==Mlable){
-                motivaion();
+                motivation();
             }
 
             // A zero score is skipped, so with no saved record (maxscore 0) no label shows. A
@@ -372,7 +372,7 @@ public class GameScreen implements Screen {
      * untouched before time 60, adds 60 * 0.0167 / 3 ≈ 0.33. Later phases raise minspeed to 60 and
      * 120, the floor speed decays toward.
      */
-    private void updatedgame(float delta){
+    private void updategame(float delta){
         if (time<=60) {
 
             if (Gdx.input.isTouched()){
@@ -506,7 +506,7 @@ public class GameScreen implements Screen {
             stage.addActor(gl);
     }
 
-    private void motivaion(){
+    private void motivation(){
         if (mocode) {
 
             ml=new MotivateLable();
@@ -560,11 +560,11 @@ public class GameScreen implements Screen {
     }
     @Override
     public void resize(int width, int height) {
-        camera=new OrthographicCamera(GameWidth,GameHight);
+        camera=new OrthographicCamera(GameWidth,GameHeight);
         // Centring at (240, 400) puts world (0,0) at the bottom-left. FitViewport keeps the whole
         // 480x800 world, letterboxing other aspect ratios.
         camera.position.set(camera.viewportWidth/2,camera.viewportHeight/2,0);
-        viewport=new FitViewport(GameWidth,GameHight,camera);
+        viewport=new FitViewport(GameWidth,GameHeight,camera);
         stage.setViewport(viewport);
         stage.getViewport().update(width,height);
         camera.update();
