@@ -19,7 +19,7 @@ public class Soundbutton extends Button {
     Preferences preferences;
 
 
-    public Soundbutton getsoundmange() {
+    public Soundbutton getsoundmanage() {
         return soundmanage;
     }
 
@@ -30,7 +30,7 @@ public class Soundbutton extends Button {
         racesound.setPitch(id,2);
     }
 
-    public void setHitsound(){
+    public void playhitsound(){
         hitsound.play();
     }
 
@@ -55,14 +55,14 @@ public class Soundbutton extends Button {
     /**
      * Stores true under the "on" key.
      */
-    private void soundoffpref(){
+    private void soundonpref(){
         saveBoolean(SOUND_ON_PREFERENCE, true);
     }
 
     /**
      * Stores false under the "on" key.
      */
-    private void soundonpref(){
+    private void soundoffpref(){
         saveBoolean(SOUND_ON_PREFERENCE, false);
     }
 
@@ -71,9 +71,9 @@ public class Soundbutton extends Button {
     public void touched(){
         // A missing key counts as true, so the first touch stores false.
         if (getpreferences().getBoolean(SOUND_ON_PREFERENCE,true)){
-            soundonpref();
-        }else {
             soundoffpref();
+        }else {
+            soundonpref();
         }
 
     }

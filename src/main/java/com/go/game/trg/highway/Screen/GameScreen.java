@@ -145,7 +145,7 @@ public class GameScreen implements Screen {
                     @Override
                     public void changed(ChangeEvent event, Actor actor) {
                         // The driving sound stops before the switch to Mainscreen.
-                        sb.getsoundmange().stopsound();
+                        sb.getsoundmanage().stopsound();
                         ((Game)Gdx.app.getApplicationListener()).setScreen(
                                 new Mainscreen(game));
                         table.setVisible(false);
@@ -329,7 +329,7 @@ public class GameScreen implements Screen {
                     score++;
                     enemytruck.remove();
                     Gdx.input.vibrate(100);
-                    sb.setHitsound();
+                    sb.playhitsound();
                     playertruck.setParticleEffect();
                     stage.addAction(Actions.sequence(Actions.fadeOut(1f),Actions.fadeIn(1f)));
                     GameManager.getInstance().submitscore(scorebord.getScore());
@@ -597,17 +597,17 @@ public class GameScreen implements Screen {
         // Sound plays only when asked and the "on" preference is unset or true; every other case
         // stops it.
         if (on && getPreferences().getBoolean(SOUND_ON_PREFERENCE, true)) {
-            sb.getsoundmange().playsound();
+            sb.getsoundmanage().playsound();
         }
         else {
-            sb.getsoundmange().stopsound();
+            sb.getsoundmanage().stopsound();
         }
     }
     private void GameOver(){
         // The score is handed over before the screen switch. dispose runs after setScreen and
         // frees this screen's stage.
         GameOverscreen.getInstance().Gamescorestore(scorebord.getScore());
-        sb.getsoundmange().stopsound();
+        sb.getsoundmanage().stopsound();
         GameManager.getInstance().IntetalAd();
         GameManager.getInstance().setGameState(Stategame.OVER);
         ((Game)Gdx.app.getApplicationListener()).setScreen(
