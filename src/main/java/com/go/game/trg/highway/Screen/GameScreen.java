@@ -78,29 +78,29 @@ public class GameScreen implements Screen {
     private float deltadata;
 
     private int minspeed=20,speed=20;
-    private int sl=0,cl=0;
+    private int bonus=0,cl=0;
     Game game;
     long t0 = 0L;
 
 
-    private int Mlable=100;
-    boolean pasused=true;
+    private int motivatescore=100;
+    boolean pausable=true;
     /**
      * Read once, when the screen is built.
      */
     int maxscore=getPreferences().getInteger(MAX_SCORE_PREFERENCE,0);
 
     /**
-     * Overrides keyDown so Back opens the pause menu. pasused stops another Back from building a
+     * Overrides keyDown so Back opens the pause menu. pausable stops another Back from building a
      * second menu until Resume sets it again. Each press builds new skins and a new table on the
      * shared textures and font.
      */
     private Stage stage = new Stage() {
         @Override
         public boolean keyDown(int keyCode) {
-            if (keyCode == Input.Keys.BACK&&pasused){
+            if (keyCode == Input.Keys.BACK&&pausable){
 
-                pasused=false;
+                pausable=false;
                 Texture texture =Assetmanager.gamepaused;
                 Drawable drawable=new TextureRegionDrawable(new TextureRegion(texture));
 
@@ -122,7 +122,7 @@ public class GameScreen implements Screen {
                 Resume.addListener(new ChangeListener() {
                     @Override
                     public void changed(ChangeEvent event, Actor actor) {
-                        pasused=true;
+                        pausable=true;
                         GameScreen.this.Drivesound(true);
                         resume();
                         table.setVisible(false);
@@ -271,9 +271,9 @@ public class GameScreen implements Screen {
                 speedcounter(speed);
 
             }
-            // Mlable starts at 100 and grows by 500 with each shown popup, so popups come at 100,
-            // 600, 1100.
-            if (scorebord.getScore()==Mlable){
+            // motivatescore starts at 100 and grows by 500 with each shown popup, so popups come at
+            // 100, 600, 1100.
+            if (scorebord.getScore()==motivatescore){
                 motivation();
             }
 
@@ -357,10 +357,10 @@ public class GameScreen implements Screen {
                 }
 
             }
-            // Four seconds after the last bonus, sl returns to 0, so the next bonus starts again
+            // Four seconds after the last bonus, bonus returns to 0, so the next bonus starts again
             // at 100. Closer bonuses grow 100, 200, 300.
             if (TimeUtils.nanoTime() - t0 > 4000000000f){
-                sl=0;
+                bonus=0;
             }
 
             handleInput(delta);
@@ -465,12 +465,12 @@ public class GameScreen implements Screen {
             if (speed>=50) {
 
                 if (cl<10000) {
-                    sl += 100;
+                    bonus += 100;
 
                 }
-                sd = new ScoreAdd(sl);
+                sd = new ScoreAdd(bonus);
                 stage.addActor(sd);
-                scorebord.addscore(true, sl);
+                scorebord.addscore(true, bonus);
                 sccode = false;
                 Timer.schedule(new Timer.Task() {
                     @Override
@@ -512,9 +512,9 @@ public class GameScreen implements Screen {
             ml=new MotivateLable();
             stage.addActor(ml);
             mocode=false;
-            // Mlable moves ahead at once so the same score does not trigger again. mocode re-arms
-            // after five seconds.
-            Mlable+=500;
+            // motivatescore moves ahead at once so the same score does not trigger again. mocode
+            // re-arms after five seconds.
+            motivatescore+=500;
         }
         Timer.schedule(new Timer.Task() {
             @Override
