@@ -45,27 +45,27 @@ public class GameOverscreen implements Screen {
     Skin skin;
     private ImageButton overbtn;
     private Table table;
-    static Game cr;
+    static Game game;
     private ImageButton restart,menu;
     /**
-     * Runs during class initialisation while cr is still null, so it also sets cr to null. The
-     * class must first be touched after Assetmanager.load() and with an OpenGL context, because
-     * the constructor creates a SpriteBatch and reads shared textures.
+     * Runs during class initialisation while game is still null, so it also sets game to null.
+     * The class must first be touched after Assetmanager.load() and with an OpenGL context,
+     * because the constructor creates a SpriteBatch and reads shared textures.
      */
-    private static GameOverscreen overInstance= new GameOverscreen(cr);
+    private static GameOverscreen overInstance= new GameOverscreen(game);
 
 
 
 
     /**
-     * create() runs before cr is assigned, but the listeners read cr only when clicked. cr is
-     * static, so each new instance replaces it for all.
+     * create() runs before game is assigned, but the listeners read game only when clicked. game
+     * is static, so each new instance replaces it for all.
      */
     public GameOverscreen(Game game) {
         batch= new SpriteBatch();
         stage= new Stage();
         create();
-        cr=game;
+        GameOverscreen.game=game;
     }
 
     public static GameOverscreen getInstance()
@@ -124,7 +124,7 @@ public class GameOverscreen implements Screen {
 
             list.set(0,score);    //set value zero index with current score
         }
-        java.util.Collections.sort(list);   //sort list in sorted order
+        Collections.sort(list);   //sort list in sorted order
 
         Preferences preferences=getPreferences();  //Get preferences
 
@@ -213,11 +213,11 @@ public class GameOverscreen implements Screen {
         menu.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
-                // The same one-second slide, then a switch to Mainscreen with the static cr.
+                // The same one-second slide, then a switch to Mainscreen with the static game.
                 table.addAction(Actions.sequence(Actions.moveBy(0,-stage.getWidth(),1f), Actions.run(new Runnable() {
                     @Override
                     public void run() {
-                        ( (Game) Gdx.app.getApplicationListener()).setScreen(new Mainscreen(cr));
+                        ( (Game) Gdx.app.getApplicationListener()).setScreen(new Mainscreen(game));
                     }
                 })));
             }
@@ -232,7 +232,7 @@ public class GameOverscreen implements Screen {
 
         table= new Table();
         table.center();
-        table.setPosition(480/2,800/2);
+        table.setPosition(VIEWPORT_WIDTH/2,VIEWPORT_HEIGHT/2);
         table.add(overbtn);
         table.row().pad(50);
         table.add(text1);
