@@ -39,7 +39,7 @@ public class ScoreAdd extends Actor {
         super.draw(batch,parentAlpha);
         // The font object is shared, so each user sets its colour as it draws.
         bitmapFont.setColor(Color.GREEN);
-        bitmapFont.draw(batch,String.format(addvalue + "+"),200,250 * y);
+        bitmapFont.draw(batch,addvalue + "+",200,250 * y);
 
     }
 

@@ -8,8 +8,6 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.MathUtils;
@@ -101,15 +99,13 @@ public class GameScreen implements Screen {
             if (keyCode == Input.Keys.BACK&&pausable){
 
                 pausable=false;
-                Texture texture =Assetmanager.gamepaused;
-                Drawable drawable=new TextureRegionDrawable(new TextureRegion(texture));
+                Drawable drawable=new TextureRegionDrawable(new TextureRegion(Assetmanager.gamepaused));
 
                 Skin skin2 = new Skin();
                 skin2.add("info", Assetmanager.resumebtn);
 
 
-                BitmapFont bfont = Assetmanager.bitmapFont;
-                skin2.add("default", bfont);
+                skin2.add("default", Assetmanager.bitmapFont);
 
                 //create a TextButtonStyle
                 TextButton.TextButtonStyle textButtonStyle = new TextButton.TextButtonStyle();
@@ -131,8 +127,7 @@ public class GameScreen implements Screen {
                 Skin skin3 = new Skin();
                 skin3.add("menu", Assetmanager.menubtn1);
 
-                BitmapFont font=Assetmanager.bitmapFont;
-                skin3.add("default",font);
+                skin3.add("default",Assetmanager.bitmapFont);
 
                 //create a TextButtonStyle
                 TextButton.TextButtonStyle menubuttonstyle = new TextButton.TextButtonStyle();
