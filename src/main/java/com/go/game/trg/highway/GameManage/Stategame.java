@@ -5,5 +5,4 @@ package com.go.game.trg.highway.GameManage;
  */
 public enum Stategame {
     PAUSE,OVER,RESUME;
-    private Stategame(){}
 }
