@@ -83,11 +83,11 @@ public class Playertruck extends Actor {
         // not run.
         particleEffect.draw(batch,Gdx.graphics.getDeltaTime());
         if (hit) {
-            // Size and origin are hard-coded to 80x150 rather than read from width/height. Rotation
+            // Size and origin are both width by height, so rotation
             // turns around the top-right corner.
-            batch.draw( hitregion, position.x, position.y, 80, 150, 80, 150, 1, 1, getRotation());
+            batch.draw( hitregion, position.x, position.y, width, height, width, height, 1, 1, getRotation());
         } else {
-            batch.draw(region, position.x, position.y, 80, 150, 80, 150, 1, 1, getRotation());
+            batch.draw(region, position.x, position.y, width, height, width, height, 1, 1, getRotation());
         }
 
     }

@@ -264,9 +264,9 @@ public class GameOverscreen implements Screen {
         batch.begin();
         // The road is 400 wide and centred on x 240, spanning 40 to 440. The grass strips fill the
         // 40-wide margins, and the right one is flipped to mirror the left.
-        batch.draw(road,240-200,0	,400,800);
-        batch.draw(side1,0,0,240-200,800);
-        batch.draw(side2,240+200,0,240-200,800);
+        batch.draw(road,240-200,0	,400,VIEWPORT_HEIGHT);
+        batch.draw(side1,0,0,240-200,VIEWPORT_HEIGHT);
+        batch.draw(side2,240+200,0,240-200,VIEWPORT_HEIGHT);
         batch.end();
         stage.act();
         stage.draw();
